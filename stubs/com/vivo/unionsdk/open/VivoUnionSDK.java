@@ -1,5 +1,4 @@
-// Stand-in for vivo's union SDK (account sign-in, real-name check, exit prompt): it records the calls
-// and keeps the callbacks it is handed, so that a test plays the vivo side.
+// Stand-in for vivo's union SDK: it records the calls and keeps the callbacks for a test to answer.
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;

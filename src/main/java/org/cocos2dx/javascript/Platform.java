@@ -3,6 +3,8 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -170,26 +172,36 @@ public class Platform {
                     case 2:
                         Toast.makeText(acti, "实名制失败", Toast.LENGTH_SHORT).show();
                         acti.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                     case 3:
                         Toast.makeText(acti, "实名状态未知", Toast.LENGTH_SHORT).show();
                         acti.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                     case 4:
                         Toast.makeText(acti, "apk版本不支持，请去应用商店更新vivo服务安全插件", Toast.LENGTH_SHORT).show();
                         acti.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                     case 5:
                         Toast.makeText(acti, "非vivo手机不支持", Toast.LENGTH_SHORT).show();
                         acti.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                 }
             }
         });
+    }
+
+    //等Toast(约2秒)显示完再结束进程
+    private static void exitAfterToast() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                System.exit(0);
+            }
+        }, 2000);
     }
 
     /**

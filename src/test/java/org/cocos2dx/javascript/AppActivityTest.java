@@ -79,7 +79,10 @@ public class AppActivityTest {
             if (status < 2) {
                 callback.onRealNameStatus(answer);
             } else {
-                assertExits(() -> callback.onRealNameStatus(answer));
+                assertExits(() -> {
+                    callback.onRealNameStatus(answer);
+                    shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+                });
             }
             assertEquals(REAL_NAME_TOASTS[status], ShadowToast.getTextOfLatestToast());
             assertEquals(status >= 2, activity.isFinishing());

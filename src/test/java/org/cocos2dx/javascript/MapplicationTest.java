@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-// J1: Mapplication, created from the manifest, inits Umeng, the vivo union SDK and the vivo ad SDK.
+// J1: Mapplication, created from the manifest, inits Umeng and the vivo SDKs.
 @RunWith(RobolectricTestRunner.class)
 public class MapplicationTest {
     @Test
