@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.util.List;
 
-// J2-J5 run from AppActivity; the test answers the vivo stand-in's kept callbacks.
+// Login, real name and exit run from AppActivity; the test answers the vivo stand-in's kept callbacks.
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
     private static final String[] REAL_NAME_TOASTS = {"用户已实名制", "实名制成功", "实名制失败", "实名状态未知",

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-// J1: Mapplication, created from the manifest, inits Umeng and the vivo SDKs.
+// Mapplication, created from the manifest, inits Umeng and the vivo SDKs.
 @RunWith(RobolectricTestRunner.class)
 public class MapplicationTest {
     @Test
