@@ -28,10 +28,9 @@ public class Platform {
 
     public static void init_game_core() {
         // The privacy result is always passed as accepted here.
-        Boolean passPrivacy = true;
         VivoConfigInfo vivoConfigInfo = new VivoConfigInfo();
         //true表示用户通过隐私政策
-        vivoConfigInfo.setPassPrivacy(passPrivacy);
+        vivoConfigInfo.setPassPrivacy(true);
         VivoUnionSDK.initSdk(Mapplication.getInstance(), "YOUR_VIVO_APP_ID", false, vivoConfigInfo);
     }
 
